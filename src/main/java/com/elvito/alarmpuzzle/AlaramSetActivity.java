@@ -50,6 +50,7 @@ import com.elvito.alarmpuzzle.data.AlaramData;
 import java.io.File;
 import java.io.IOException;
 import java.net.URI;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -1390,6 +1391,15 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 				if(snozOnOffStatus=="true")
 				constructAlaramSnozDialog();
 			} 
+			else if (Arrays.asList(days).contains(view)) {
+				// A tapped day switches on or off, through the statuses that the repeat dialog uses.
+				CheckBox[] dayChecks = new CheckBox[days.length];
+				for (int i = 0; i < days.length; i++)
+					dayChecks[i] = new CheckBox(AlaramSetActivity.this);
+				setRepeatDaysrRadioDialog(dayChecks);
+				dayChecks[Arrays.asList(days).indexOf(view)].toggle();
+				setRepeatDaysDialog(dayChecks);
+			}
 		}
 
 	}

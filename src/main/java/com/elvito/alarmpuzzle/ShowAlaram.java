@@ -839,7 +839,7 @@ public class ShowAlaram extends Activity{
 	     * calculate the dialog button's width and hight for all devices
 	     */
 	    int buttonWidth = (34*(int)ApplicationInfo.getScreenWidth(this))/100;
-	    int buttonHeight = Math.abs(((244*buttonWidth)/82));
+	    int buttonHeight = Math.abs(((82*buttonWidth)/244));
 	    android.widget.LinearLayout.LayoutParams paramsStop = (android.widget.LinearLayout.LayoutParams) _imgStop.getLayoutParams();
 	    paramsStop.width = buttonWidth;
 	    paramsStop.height = buttonHeight;
@@ -1549,10 +1549,7 @@ public class ShowAlaram extends Activity{
     		// At most six further days are tried, wrapping past the end of the week. If none of
     		// them is in the string, the method returns 0.
     		for(int i=0;i<6;i++){
-				if(currentday==6){
-					currentday=0;
-				}
-				currentday=currentday+1;
+				currentday=(currentday+1)%7;
 				if(repeatdays.contains(currentday+"")){
 					day = currentday;
 		    		break;
@@ -1617,7 +1614,7 @@ public class ShowAlaram extends Activity{
 		if(!(repeatdays.length()==1)){
 		  currentday=currentday+1;
 		  for(int i=0;i<6;i++){
-				if(currentday==6){
+				if(currentday==7){
 					currentday=0;
 				}
 				if(repeatdays.contains(currentday+"")){
