@@ -17,7 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Build;
-import android.os.SystemClock;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.view.DragEvent;
 import android.view.MotionEvent;
@@ -25,7 +25,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -38,7 +37,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.DragEventBuilder;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -213,9 +211,10 @@ public class ShowAlaramTest extends Fixture {
 
     @Test
     public void withSnoozeOnThePuzzleComesBackEverySnoozePeriod() {
+        // vibrating: Robolectric's looping tone makes five minutes of its time slow to pass
         ShowAlaram activity = show(addAlaram("8:0", "2", "1", true, false)).get();
         ImageView firstPiece = pieces(activity).get(0);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(5, TimeUnit.MINUTES);
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.MINUTES);
         assertNotSame(firstPiece, pieces(activity).get(0));
         assertEquals(9, pieces(activity).size());
     }
