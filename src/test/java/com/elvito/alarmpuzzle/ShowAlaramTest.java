@@ -186,12 +186,13 @@ public class ShowAlaramTest extends Fixture {
     @Test
     public void belowApi11TwoTapsSwapPieces() {
         int id = addAlaram("8:0", "2", "0", true, false);
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 10);
         ShowAlaram activity;
         try {
             activity = show(id).get();
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         List<ImageView> pieces = pieces(activity);
         Bitmap first = bitmap(pieces.get(0));
