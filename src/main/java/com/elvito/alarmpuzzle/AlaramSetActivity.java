@@ -97,6 +97,7 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 
 	private AlaramData alaramData;
 	private AdView ad;
+	private RemoteControlReceiver receiver;
 	public static String toneUrl = null;
 
 	private boolean isChecked;
@@ -118,7 +119,7 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 
 		setVolumeControlStream(AudioManager.STREAM_ALARM);
 		am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		RemoteControlReceiver receiver = new RemoteControlReceiver();
+		receiver = new RemoteControlReceiver();
 		IntentFilter intfilter = new IntentFilter();
 		intfilter.addAction("android.media.VOLUME_CHANGED_ACTION");
 		registerReceiver(receiver, intfilter);
@@ -323,11 +324,10 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 	    	}
 
 			//get the cuurent time and set it to timer picker
-			Date date = new Date();
+			// The default time is one minute ahead of now; at minute 59 that is the next hour.
+			Date date = new Date(System.currentTimeMillis() + 60 * 1000);
 			alaramTimePicker.setCurrentHour(date.getHours());
-			// The default time is one minute ahead of now. At minute 59 this passes 60 to the
-			// picker.
-			alaramTimePicker.setCurrentMinute(date.getMinutes()+1);
+			alaramTimePicker.setCurrentMinute(date.getMinutes());
 			setRepeatDaysOnOff();
 			repeatGo.setVisibility(View.INVISIBLE);
 		}
@@ -348,7 +348,9 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 	{
 		try {
 			Uri alert = Uri.parse(resouceName);
-			// A new player replaces the static field without releasing any previous instance.
+			// A new player replaces the static field; the one it replaces is released first.
+			if (mMediaPlayer != null)
+				mMediaPlayer.release();
 			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.setDataSource(context, alert);
 
@@ -1305,12 +1307,12 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 						{
 							System.out.println("date hours::"+ date.getHours());
 							System.out.println("date minute::"+ date.getMinutes());
-							if(currentHour<=hour && currentMinute<=minute && nearestDay==day) 
+							if((currentHour<hour || (currentHour==hour && currentMinute<=minute)) && nearestDay==day) 
 							{
 								alaram.CancelAlarm(getApplicationContext(), Integer.parseInt(id+""));
 								alaram.SetAlarm(getApplicationContext(), Integer.parseInt(id+""), alaramTimePicker.getCurrentHour(),alaramTimePicker.getCurrentMinute(),Integer.parseInt(duration),nearestDay,getNextDayDate(nearestDay+1));
 							}			
-							else if(currentHour>=hour && currentMinute>=minute && nearestDay==day)
+							else if((currentHour>hour || (currentHour==hour && currentMinute>=minute)) && nearestDay==day)
 							{
 								int nearsetDayReal = getNearestDay(totalWeekDays,nearestDay);
 								if(nearsetDayReal==nearestDay)
@@ -1339,7 +1341,7 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 						}
 						else							
 						{										
-							if(currentHour>=hour && currentMinute>=minute && nearestDay==day)
+							if((currentHour>hour || (currentHour==hour && currentMinute>=minute)) && nearestDay==day)
 							{
 								int nearsetDayReal = getNearestDay(totalWeekDays,nearestDay);
 								if(nearsetDayReal==nearestDay)
@@ -1471,9 +1473,8 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 		{
 			// This maps the linear seek position onto a logarithmic gain for the preview player,
 			// where the gain equals 1 - log(max - progress) / log(max). For example, with max 7
-			// and progress 3, the gain is 1 - ln4/ln7, about 0.29. At progress equal to max, the
-			// log of 0 is negative infinity, so the gain becomes positive infinity.
-			float volume = (float) (1 - (Math.log(am.getStreamMaxVolume(AudioManager.STREAM_ALARM) - progress) / Math.log(am.getStreamMaxVolume(AudioManager.STREAM_ALARM))));
+			// and progress 3, the gain is 1 - ln4/ln7, about 0.29. From max - 1 up the gain is 1.
+			float volume = (float) (1 - (Math.log(Math.max(1, am.getStreamMaxVolume(AudioManager.STREAM_ALARM) - progress)) / Math.log(am.getStreamMaxVolume(AudioManager.STREAM_ALARM))));
 			am.setStreamVolume(AudioManager.STREAM_ALARM, progress, 0);  
 			// The preview player must exist here. onStartTrackingTouch creates it before dragging,
 			// but programmatic setProgress calls also reach this method.
@@ -1775,9 +1776,8 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 	private void setListDrawbleForRadio(RadioButton radio)
 	{			
 		StateListDrawable mIcon = new StateListDrawable();
-		// The checked state shows the check image. The unchecked image is registered only for the
-		// disabled state, and the buttons are enabled here, so unchecked buttons fall back to no
-		// image.
+		// The checked state shows the check image. No entry matches an enabled unchecked button,
+		// so it falls back to the first entry that an empty state matches: the unchecked image.
 		mIcon.addState(new int[]{android.R.attr.state_checked}, new BitmapDrawable(bmpScaledRadioCheck));
 		mIcon.addState(new int[]{-android.R.attr.state_enabled}, new BitmapDrawable(bmpScaledRadioUnCheck));
 		radio.setEnabled(true);
@@ -1860,6 +1860,7 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy(); 
+		unregisterReceiver(receiver);
 		// The scaled radio bitmaps are recycled only here. No dialog that uses them may be shown
 		// after destruction.
 		if (this.bmpScaledRadioCheck != null) {

@@ -201,8 +201,8 @@ public class ShowAlaram extends Activity{
    	   }else{
    		  showAlaramOnOff(this);
    	   }
-        //when snoze is evable it will call the timer
-        if(alaramData.isSnozeOnOffStatus()){
+        //when snoze is evable it will call the timer, which brings the puzzle back
+        if(alaramData.isSnozeOnOffStatus() && alaramData.isPuzzleStatus()){
            this.setTimer(delayMillis);
          }
        
@@ -251,15 +251,15 @@ public class ShowAlaram extends Activity{
 		}else{
 			min = minute+"";
 		}
-		// Hours 13 to 23 lose 12, hour 12 is PM, and the rest are AM. Example: 14:07 is shown as
-		// "2:07 PM".
+		// Hours 13 to 23 lose 12, hour 12 is PM, and the rest are AM, hour 0 as 12. Example: 14:07
+		// is shown as "2:07 PM".
 		if(hour > 12){
 			hour = hour - 12;
 			time = hour+":"+min+" PM";
 		}else if (hour==12) {
 			time = hour+":"+min+" PM";
 		}else{
-			time = hour+":"+min+" AM";
+			time = (hour==0 ? 12 : hour)+":"+min+" AM";
 		}
 		//assign the text label
 		alaramTimeText.setText(time);
@@ -344,12 +344,12 @@ public class ShowAlaram extends Activity{
 		 Collections.shuffle(_bitmapImageList); // shuffle the bitmap list to display random image
 		 int screenWidth = (int) (ApplicationInfo.getScreenWidth(this)-convertDpToPixel(20, this)); // get the screen width
 		 // On API levels below 10, the target height is a fixed 200. Otherwise the screen width
-		 // minus 20 dp is passed as the height, because scaleDownBitmap reads only its height
-		 // argument.
+		 // minus 20 dp, in dp, is passed as the height, because scaleDownBitmap reads only its
+		 // height argument.
 		 if(ApplicationInfo.currentapiVersion<10){
 		    _imageBitMap = decodeSampledBitmapFromResourceLowerVersion(getResources(), _bitmapImageList.get(0), 200, 200); // randomly select the sample images and decode the image form resoures and convert into bit map
 		 }else{
-		    _imageBitMap = decodeSampledBitmapFromResource(getResources(), _bitmapImageList.get(0), 200, screenWidth); // randomly select the sample images and decode the image form resoures and convert into bit map
+		    _imageBitMap = decodeSampledBitmapFromResource(getResources(), _bitmapImageList.get(0), 200, (int) (screenWidth/getResources().getDisplayMetrics().density)); // randomly select the sample images and decode the image form resoures and convert into bit map
 		 }
 		 // The order matters. createBitmaps fills both piece lists, drawImage shuffles and lays
 		 // out the tiles, and getAllChildImage indexes the tiles that were just added.
@@ -909,7 +909,7 @@ public class ShowAlaram extends Activity{
 					  alaramDb.updateAlaramOnOffStatus(alaramData.getId(), "false");
 					  alaramDb.updateAlaramSnoozRepeat(alaramData.getId(), -2);
 				 }else{
-					  setAlaramNext(c);
+					  setAlaramNext(c, alaramData);
 					  alaramDb.updateAlaramSnoozRepeat(alaramData.getId(), -2);
 				}
 		        // The wake lock is released before the ad is shown and the dialog is dismissed.
@@ -1454,7 +1454,7 @@ public class ShowAlaram extends Activity{
             	 // handler or onDestroy.
             	 mMediaPlayer.setLooping(true);
             	 // Calculate the log volume so that the appearance of volume change is linear in log scale
-            	 float log1=(float)(Math.log(audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)-alaramData.getSound())/Math.log(audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)));
+            	 float log1=(float)(Math.log(Math.max(1, audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)-alaramData.getSound()))/Math.log(audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)));
             	 float log10=(float)(1-log1);
             	 mMediaPlayer.setVolume(log10, log10);
                  mMediaPlayer.prepare();
@@ -1483,8 +1483,9 @@ public class ShowAlaram extends Activity{
 	 * with the previous defined select weeks day
 	 *  
 	 * @param c
+	 * @param alaramData the alarm to set again
 	 */
-	private void setAlaramNext(Context c){
+	private void setAlaramNext(Context c, AlaramData alaramData){
 		 Alarm alaram = new Alarm();
 		 // The stored time must be "hour:minute". Otherwise the split or the parse throws.
 		 int time = Integer.parseInt(alaramData.getTime().split(":")[0]);
@@ -1687,6 +1688,10 @@ public class ShowAlaram extends Activity{
 		// mBeadExit is created in getComponent during onCreate, so this call expects onCreate to
 		// have finished.
 		mBeadExit.endAd();
+		// the snooze timer would go on building puzzles for a closed screen
+		if(countDownTimer!=null){
+			countDownTimer.cancel();
+		}
 		if(mMediaPlayer!=null){
 	    	 mMediaPlayer.stop();
 	    	 mMediaPlayer.release();
@@ -1725,7 +1730,7 @@ public class ShowAlaram extends Activity{
 			alaramDb.updateAlaramOnOffStatus(alaramData.getId(), "false");
 			alaramDb.updateAlaramSnoozRepeat(alaramData.getId(), -2);
         }else{
-			setAlaramNext(this);
+			setAlaramNext(this, alaramData);
 			alaramDb.updateAlaramSnoozRepeat(alaramData.getId(), -2);
         }
 	}

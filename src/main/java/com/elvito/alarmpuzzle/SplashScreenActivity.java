@@ -121,6 +121,14 @@ public class SplashScreenActivity extends Activity
 		super.onBackPressed();
 		backPressed=true;
 	}
+
+	// A splash made again, as on rotation, posts its own delay; this one's is dropped.
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+	}
 	
 	
 	

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,6 +40,9 @@ public class AlaramDeleteActivityTest extends Fixture {
         Activity delete = Robolectric.setupActivity(AlaramDeleteActivity.class);
         assertEquals("8:00 AM", ((TextView) row(delete, 0).findViewById(R.id.alaramTime)).getText().toString());
         row(delete, 0).findViewById(R.id.removeCheck).performClick();
+        // drawn again, as when it scrolls back into view, the row keeps its tick
+        ListView rows = delete.findViewById(R.id.deleteListAlaram);
+        assertTrue(((CheckBox) rows.getAdapter().getView(0, null, rows).findViewById(R.id.removeCheck)).isChecked());
 
         delete.findViewById(R.id.btn).performClick();
         Dialog confirm = latestDialog();

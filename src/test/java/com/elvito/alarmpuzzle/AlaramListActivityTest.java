@@ -31,6 +31,12 @@ public class AlaramListActivityTest extends Fixture {
         return ((ListView) list.get().findViewById(R.id.listAlaram)).getChildAt(position);
     }
 
+    /** The row as the list draws it again when it scrolls back into view. */
+    private static View redrawn(ActivityController<AlaramListActivity> list, int position) {
+        ListView rows = list.get().findViewById(R.id.listAlaram);
+        return rows.getAdapter().getView(position, null, rows);
+    }
+
     private static int image(View row, int id) {
         return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -90,6 +96,7 @@ public class AlaramListActivityTest extends Fixture {
         assertTrue(db.getAlaram(id).isOnOffStatus());
         assertEquals(R.drawable.alaramon, shadowOf(onOff.getDrawable()).getCreatedFromResId());
         assertEquals(at(0, 8, 0), scheduledAt(id));
+        assertEquals(R.drawable.alaramon, image(redrawn(list, 0), R.id.alramOnOff));
 
         onOff.performClick();
         assertFalse(db.getAlaram(id).isOnOffStatus());
@@ -97,16 +104,41 @@ public class AlaramListActivityTest extends Fixture {
         assertTrue(scheduled().isEmpty());
     }
 
-    /** A weekly alarm switched on after its time today: the next repeat day, or next week. */
+    /** A one-off alarm switched on after its time rings the next day, Saturday to Sunday too. */
     @Test
-    public void theSwitchSchedulesAWeeklyAlarmForItsNextRepeatDay() {
-        setNow(Calendar.TUESDAY, 9, 0);
-        int twoDays = addAlaram("8:0", "26", false, "Work", true);
-        int oneDay = addAlaram("8:0", "2", false, "Gym", true);
+    public void theSwitchSchedulesAOneOffAlarmForItsNextTime() {
+        setNow(Calendar.SATURDAY, 9, 0);
+        int passed = addAlaram("8:0", "6", false, "Work", false);
+        int sunday = addAlaram("10:0", "0", false, "Gym", false);
         ActivityController<AlaramListActivity> list = Robolectric.buildActivity(AlaramListActivity.class).setup();
         row(list, 0).findViewById(R.id.alramOnOff).performClick();
         row(list, 1).findViewById(R.id.alramOnOff).performClick();
+        assertEquals(at(1, 8, 0), scheduledAt(passed));
+        assertEquals(at(1, 10, 0), scheduledAt(sunday));
+    }
+
+    /**
+     * A weekly alarm switched on rings later today while its hour and minute are ahead, else on
+     * its nearest repeat day, or next week when today is its only day.
+     */
+    @Test
+    public void theSwitchSchedulesAWeeklyAlarmForItsNextRepeatDay() {
+        setNow(Calendar.TUESDAY, 9, 30);
+        int twoDays = addAlaram("8:0", "26", false, "Work", true);
+        int oneDay = addAlaram("8:0", "2", false, "Gym", true);
+        int nextHour = addAlaram("10:0", "26", false, "Run", true);
+        int sameHour = addAlaram("9:45", "26", false, "Walk", true);
+        int twoOthers = addAlaram("8:0", "46", false, "Swim", true);
+        int oneOther = addAlaram("8:0", "4", false, "Yoga", true);
+        ActivityController<AlaramListActivity> list = Robolectric.buildActivity(AlaramListActivity.class).setup();
+        for (int i = 0; i < 6; i++) {
+            redrawn(list, i).findViewById(R.id.alramOnOff).performClick();
+        }
         assertEquals(at(4, 8, 0), scheduledAt(twoDays));
         assertEquals(at(7, 8, 0), scheduledAt(oneDay));
+        assertEquals(at(0, 10, 0), scheduledAt(nextHour));
+        assertEquals(at(0, 9, 45), scheduledAt(sameHour));
+        assertEquals(at(2, 8, 0), scheduledAt(twoOthers));
+        assertEquals(at(2, 8, 0), scheduledAt(oneOther));
     }
 }

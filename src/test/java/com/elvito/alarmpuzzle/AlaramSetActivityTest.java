@@ -135,6 +135,26 @@ public class AlaramSetActivityTest extends Fixture {
         assertEquals(at(2, 8, 0), scheduledAt(alarm.getId()));
     }
 
+    /** A weekly alarm rings today only while its hour and minute are ahead, new or edited. */
+    @Test
+    public void aWeeklyAlarmRingsTodayOnlyWhileItsTimeIsAhead() {
+        setNow(Calendar.TUESDAY, 10, 20);
+        AlaramSetActivity set = newAlarm();
+        click(set, R.id.repeatOnOff);
+        click(set, R.id.textSat);
+        setTime(set, 9, 40);
+        click(set, R.id.btn);
+        int id = saved().getId();
+        assertEquals(at(4, 9, 40), scheduledAt(id));
+
+        setNow(Calendar.TUESDAY, 9, 50);
+        AlaramSetActivity edit = Robolectric.buildActivity(AlaramSetActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        setTime(edit, 10, 10);
+        click(edit, R.id.btn);
+        assertEquals(at(0, 10, 10), scheduledAt(id));
+    }
+
     @Test
     public void theTypeDialogSetsTheAlarmType() {
         AlaramSetActivity set = newAlarm();

@@ -36,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -204,20 +205,39 @@ public class ShowAlaramTest extends Fixture {
         assertSame(first, bitmap(pieces.get(4)));
     }
 
+    /** The picture is as high as the screen is wide, less 20 dp, on a dense screen too. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void thePuzzleFitsTheScreenWidth() {
+        ShowAlaram activity = show(addAlaram("8:0", "2", "1", true, false)).get();
+        int height = (int) (ApplicationInfo.getScreenWidth(activity) - ShowAlaram.convertDpToPixel(20, activity));
+        assertEquals(height / 3, bitmap(pieces(activity).get(0)).getHeight());
+    }
+
     @Test
     public void withThePuzzleOffTheDialogOpensAtOnce() {
-        show(addAlaram("8:0", "2", "0", false, false));
+        // vibrating, as below; no puzzle is built behind the dialog as snooze periods pass
+        ShowAlaram activity = show(addAlaram("8:0", "2", "1", false, false)).get();
         assertTrue(solvedDialogShows());
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.MINUTES);
+        assertTrue(pieces(activity).isEmpty());
     }
 
     @Test
     public void withSnoozeOnThePuzzleComesBackEverySnoozePeriod() {
         // vibrating: Robolectric's looping tone makes five minutes of its time slow to pass
-        ShowAlaram activity = show(addAlaram("8:0", "2", "1", true, false)).get();
+        ActivityController<ShowAlaram> controller = show(addAlaram("8:0", "2", "1", true, false));
+        ShowAlaram activity = controller.get();
         ImageView firstPiece = pieces(activity).get(0);
         shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.MINUTES);
         assertNotSame(firstPiece, pieces(activity).get(0));
         assertEquals(9, pieces(activity).size());
+
+        // a closed screen builds no more puzzles
+        firstPiece = pieces(activity).get(0);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.MINUTES);
+        assertSame(firstPiece, pieces(activity).get(0));
     }
 
     @Test
@@ -301,6 +321,12 @@ public class ShowAlaramTest extends Fixture {
         assertTrue(scheduled().isEmpty());
         assertFalse(db.getAlaram(second).isOnOffStatus());
         assertFalse(solvedDialogShows());
+
+        // a weekly one goes on to its own next day
+        int weekly = addAlaram("8:0", "24", "0", true, true);
+        controller.newIntent(new Intent(app, ShowAlaram.class).putExtra("requestCode", weekly));
+        assertEquals(at(2, 8, 0), scheduledAt(weekly));
+        assertEquals(1, scheduled().size());
     }
 
     @Test

@@ -102,13 +102,13 @@ public class AlaramAdapter extends BaseAdapter {
 		String timeSpan;
 
 		// Hours are converted to 12-hour text, e.g. "13:05" gives "1:05 PM", "12:00" gives "12:00
-		// PM" and "0:30" gives "0:30 AM".
+		// PM" and "0:30" gives "12:30 AM".
 		if (time > 12) {
 			timeSpan = (time - 12) + ":" + minuteSpan + " PM";
 		} else if (time == 12) {
 			timeSpan = (time) + ":" + minuteSpan + " PM";
 		} else {
-			timeSpan = (time) + ":" + minuteSpan + " AM";
+			timeSpan = (time == 0 ? 12 : time) + ":" + minuteSpan + " AM";
 		}
 
 		// check for on/off and set images
@@ -154,14 +154,15 @@ public class AlaramAdapter extends BaseAdapter {
 					// This runs on every tap, before the on/off state is read.
 					alaramDb.updateAlaramSnoozRepeat(
 							alaramList.get(position).getId(), -2);
-					// The current state is read from the database rather than the list entry,
-					// because the list entry is never updated here.
+					// The current state is read from the database; the list entry follows it, so a
+					// row drawn again shows the new state.
 					if (alaramDb.getAlaram(alaramList.get(position).getId())
 							.isOnOffStatus()) {
 
 						holder.imageView.setImageResource(R.drawable.alaramoff);
 						alaramDb.updateAlaramOnOffStatus(alaramList.get(
 								position).getId(), "false");
+						alaramList.get(position).setOnOffStatus(false);
 
 						alaram.CancelAlarm(mContext, requestId);
 
@@ -169,6 +170,7 @@ public class AlaramAdapter extends BaseAdapter {
 						holder.imageView.setImageResource(R.drawable.alaramon);
 						alaramDb.updateAlaramOnOffStatus(alaramList.get(
 								position).getId(), "true");
+						alaramList.get(position).setOnOffStatus(true);
 
 						if (!alaramList.get(position)
 								.isWeeklyAlaramOnOffStatus()) {
@@ -178,7 +180,7 @@ public class AlaramAdapter extends BaseAdapter {
 									.contains(day + "")
 									|| alaramList.get(position)
 											.getRepeatDays()
-											.contains((day + 1) + "")) {
+											.contains((day + 1) % 7 + "")) {
 								if (currentHour < time) {
 									alaram.CancelAlarm(mContext, requestId);
 
@@ -187,27 +189,32 @@ public class AlaramAdapter extends BaseAdapter {
 											nearestDay,
 											getNextDayDate(nearestDay + 1));
 
-								} else if (currentHour == time) {
-									if (currentMinute < minute) {
+								} else {
+									if (currentHour == time && currentMinute < minute) {
 										alaram.CancelAlarm(mContext, requestId);
 										alaram.SetAlarm(mContext, requestId,
 												tempTime, tempMinute, repeat,
 												nearestDay,
 												getNextDayDate(nearestDay + 1));
 
+									} else {
+										// the time has passed today: tomorrow
+										alaram.CancelAlarm(mContext, requestId);
+										alaram.SetAlarm(mContext, requestId,
+												tempTime, tempMinute, repeat, (day + 1) % 7,
+												getNextDayDate((day + 1) % 7 + 1));
 									}
 								}
 							}
 						} else {
-							if (currentHour <= tempTime
-									&& currentMinute <= tempMinute
+							if ((currentHour < tempTime || (currentHour == tempTime
+									&& currentMinute <= tempMinute))
 									&& nearestDay == day) {
 
 								Log.i("inside greater than current hour:",
 										tempTime + "");
 								if (currentHour != tempTime
-										&& currentMinute != tempMinute
-										&& nearestDay != day) {
+										|| currentMinute != tempMinute) {
 
 									alaram.SetAlarm(mContext, requestId,
 											tempTime, tempMinute, repeat,
@@ -262,6 +269,11 @@ public class AlaramAdapter extends BaseAdapter {
 									}
 								}
 
+							} else if (nearestDay != day) {
+								// today is no repeat day: the nearest one
+								alaram.SetAlarm(mContext, requestId, tempTime,
+										tempMinute, repeat, nearestDay,
+										getNextDayDate(nearestDay + 1));
 							} else {
 								Log.i("inside less than current hour:",
 										tempTime + "::day::" + day);

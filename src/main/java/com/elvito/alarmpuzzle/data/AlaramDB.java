@@ -328,8 +328,10 @@ public class AlaramDB {
             sqLiteDatabase = this.context.openOrCreateDatabase(DB, context.MODE_PRIVATE, null);
             ContentValues cv=new ContentValues();
             cv.put(COL_ALARAM_ON_OFF_STATUS,onOffStatus);
+            sqLiteDatabase.beginTransaction();
             sqLiteDatabase.update(TABLE_ALARAM, cv , COL_ALARAM_ID+"="+id,null);
             sqLiteDatabase.setTransactionSuccessful();
+            sqLiteDatabase.endTransaction();
         }catch (Exception e){
             e.printStackTrace();
         }finally {

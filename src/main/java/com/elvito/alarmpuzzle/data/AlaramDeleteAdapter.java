@@ -122,15 +122,15 @@ public class AlaramDeleteAdapter extends BaseAdapter
 		else
 			minuteSpan = "" + minute;
 
-		// Converts 24-hour time to 12-hour text: 13:05 gives "1:05 PM" and 12:30 gives "12:30 PM".
-		// Hour 0 is not turned into 12, so it shows as "0:MM AM".
+		// Converts 24-hour time to 12-hour text: 13:05 gives "1:05 PM", 12:30 gives "12:30 PM" and
+		// 0:30 gives "12:30 AM".
 		String timeSpan = "";
 		if (hour > 12)
 			timeSpan = (hour - 12) + ":" + minuteSpan + " " + "PM";
 		else if (hour == 12)
 			timeSpan = hour + ":" + minuteSpan + " " + "PM";
 		else
-			timeSpan = hour + ":" + minuteSpan + " " + "AM";
+			timeSpan = (hour == 0 ? 12 : hour) + ":" + minuteSpan + " " + "AM";
 
 		holder.name.setText(alaramList.get(position).getName());
 		holder.time.setText(timeSpan);
@@ -181,8 +181,10 @@ public class AlaramDeleteAdapter extends BaseAdapter
 		});
 
 		// The selection is keyed by "deleteAlaram" plus the row position. Unticking removes the
-		// same key, and ticking the same row again simply overwrites it.
+		// same key, and ticking the same row again simply overwrites it. A row drawn again shows
+		// its tick.
 		setListDrawbleForCheckBox(holder.checkBox);
+		holder.checkBox.setChecked(ApplicationInfo.alaramDeleteMap.containsKey("deleteAlaram" + position));
 		holder.checkBox
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 				{
@@ -233,9 +235,8 @@ public class AlaramDeleteAdapter extends BaseAdapter
 	}
 
 	/**
-	 * The "on" image is used for the checked state. The "off" image is used only for the
-	 * not-enabled state, and setEnabled(true) runs right after, so an unchecked box matches
-	 * neither state.
+	 * The "on" image is used for the checked state. No entry matches an enabled unchecked box, so
+	 * it falls back to the first entry that an empty state matches: the "off" image.
 	 */
 	private void setListDrawbleForCheckBox(CheckBox check)
 	{

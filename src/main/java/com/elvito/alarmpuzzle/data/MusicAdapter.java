@@ -127,8 +127,8 @@ public class MusicAdapter extends BaseAdapter
 	}
 
 	/**
-	 * Checked shows the check image. The uncheck image is tied to the not-enabled state, which
-	 * setEnabled(true) immediately clears.
+	 * Checked shows the check image. No entry matches an enabled unchecked button, so it falls
+	 * back to the first entry that an empty state matches: the uncheck image.
 	 */
 	private void setListDrawbleForRadio(RadioButton radio)
 	{
