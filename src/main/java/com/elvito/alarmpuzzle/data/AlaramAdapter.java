@@ -189,21 +189,19 @@ public class AlaramAdapter extends BaseAdapter {
 											nearestDay,
 											getNextDayDate(nearestDay + 1));
 
-								} else {
-									if (currentHour == time && currentMinute < minute) {
-										alaram.CancelAlarm(mContext, requestId);
-										alaram.SetAlarm(mContext, requestId,
-												tempTime, tempMinute, repeat,
-												nearestDay,
-												getNextDayDate(nearestDay + 1));
+								} else if (currentHour == time && currentMinute < minute) {
+									alaram.CancelAlarm(mContext, requestId);
+									alaram.SetAlarm(mContext, requestId,
+											tempTime, tempMinute, repeat,
+											nearestDay,
+											getNextDayDate(nearestDay + 1));
 
-									} else {
-										// the time has passed today: tomorrow
-										alaram.CancelAlarm(mContext, requestId);
-										alaram.SetAlarm(mContext, requestId,
-												tempTime, tempMinute, repeat, (day + 1) % 7,
-												getNextDayDate((day + 1) % 7 + 1));
-									}
+								} else {
+									// the time has passed today: tomorrow
+									alaram.CancelAlarm(mContext, requestId);
+									alaram.SetAlarm(mContext, requestId,
+											tempTime, tempMinute, repeat, (day + 1) % 7,
+											getNextDayDate((day + 1) % 7 + 1));
 								}
 							}
 						} else {
