@@ -17,6 +17,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -150,7 +151,7 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 
 		alaramTimePicker = (CustomTimePicker) findViewById(R.id.alaramTimePicker);
 		// The recolouring runs only on API levels above 10.
-		if(ApplicationInfo.currentapiVersion > 10)
+		if(ApplicationInfo.currentapiVersion > Build.VERSION_CODES.GINGERBREAD_MR1)
 		{
 			setTextColorBlack(alaramTimePicker);
 		}
@@ -1715,11 +1716,9 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 	 */
 	private void constructAlaramRepeatDialog() {
 		this._dialog = new Dialog(this);
-		// The raw values are FEATURE_NO_TITLE (1) and, for the layout, MATCH_PARENT (-1) and
-		// WRAP_CONTENT (-2), the same settings the other dialogs use.
-		this._dialog.requestWindowFeature(1);
+		this._dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this._dialog.setContentView(R.layout.days_repeat_set_dialog);
-		this._dialog.getWindow().setLayout(-1, -2);
+		this._dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this._dialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		repeatdays = getResources().getStringArray(

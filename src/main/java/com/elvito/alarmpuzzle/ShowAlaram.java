@@ -346,7 +346,7 @@ public class ShowAlaram extends Activity{
 		 // On API levels below 10, the target height is a fixed 200. Otherwise the screen width
 		 // minus 20 dp, in dp, is passed as the height, because scaleDownBitmap reads only its
 		 // height argument.
-		 if(ApplicationInfo.currentapiVersion<10){
+		 if(ApplicationInfo.currentapiVersion<Build.VERSION_CODES.GINGERBREAD_MR1){
 		    _imageBitMap = decodeSampledBitmapFromResourceLowerVersion(getResources(), _bitmapImageList.get(0), 200, 200); // randomly select the sample images and decode the image form resoures and convert into bit map
 		 }else{
 		    _imageBitMap = decodeSampledBitmapFromResource(getResources(), _bitmapImageList.get(0), 200, (int) (screenWidth/getResources().getDisplayMetrics().density)); // randomly select the sample images and decode the image form resoures and convert into bit map
@@ -609,7 +609,7 @@ public class ShowAlaram extends Activity{
               * set both ontouchlistener and ondraglistener
               * otherwise only onclick listener
               */
-             if(ApplicationInfo.currentapiVersion >10)
+             if(ApplicationInfo.currentapiVersion >Build.VERSION_CODES.GINGERBREAD_MR1)
              {	 
              /**
               * Add ontouch listener to substuted image
@@ -1768,9 +1768,7 @@ public class ShowAlaram extends Activity{
 	    @Override
 	    public void handleMessage(Message msg) {
 	         switch (msg.what) {
-	             // This case value is the same number as GAME_COMPLETE_STATUS, which swapList
-	             // sends.
-	             case 1: 
+	             case GAME_COMPLETE_STATUS: 
 	            	 if(mMediaPlayer!=null){
 	            	    	 mMediaPlayer.stop();
 	            	    	 mMediaPlayer.release();

@@ -402,7 +402,7 @@ public class AlaramAdapter extends BaseAdapter {
 
 			// Days forward to the requested weekday, e.g. from Monday (2) to Thursday (5): (7 - 2
 			// + 5) % 7 = 3.
-			int days = (Calendar.SATURDAY - weekday + dayDate) % 7;
+			int days = (7 - weekday + dayDate) % 7;
 			now.add(Calendar.DAY_OF_YEAR, days);
 
 		}
