@@ -576,11 +576,11 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 		this.alaramData = alaramData;
 
 		//set the tone 
-		toneUrl = alaramData.getTone().toString();
+		toneUrl = alaramData.getTone();
 		setPlayer(getApplicationContext(),toneUrl);
 
 		//set the tone name
-		String[] tempTone = alaramData.getTone().toString().split("/");
+		String[] tempTone = alaramData.getTone().split("/");
 		String tone = tempTone[tempTone.length - 1];
 		if(tone.length()>35)
 		{
@@ -1310,34 +1310,34 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 							System.out.println("date minute::"+ date.getMinutes());
 							if((currentHour<hour || (currentHour==hour && currentMinute<=minute)) && nearestDay==day) 
 							{
-								alaram.CancelAlarm(getApplicationContext(), Integer.parseInt(id+""));
-								alaram.SetAlarm(getApplicationContext(), Integer.parseInt(id+""), alaramTimePicker.getCurrentHour(),alaramTimePicker.getCurrentMinute(),Integer.parseInt(duration),nearestDay,getNextDayDate(nearestDay+1));
+								alaram.CancelAlarm(getApplicationContext(), id);
+								alaram.SetAlarm(getApplicationContext(), id, alaramTimePicker.getCurrentHour(),alaramTimePicker.getCurrentMinute(),Integer.parseInt(duration),nearestDay,getNextDayDate(nearestDay+1));
 							}			
 							else if((currentHour>hour || (currentHour==hour && currentMinute>=minute)) && nearestDay==day)
 							{
 								int nearsetDayReal = getNearestDay(totalWeekDays,nearestDay);
 								if(nearsetDayReal==nearestDay)
 								{
-									alaram.CancelAlarm(getApplicationContext(), Integer.parseInt(id+""));
-									alaram.SetAlarm(getApplicationContext(), Integer.parseInt(id+""), alaramTimePicker.getCurrentHour(),alaramTimePicker.getCurrentMinute(),Integer.parseInt(duration),nearestDay,getNextWeekSameDate());
+									alaram.CancelAlarm(getApplicationContext(), id);
+									alaram.SetAlarm(getApplicationContext(), id, alaramTimePicker.getCurrentHour(),alaramTimePicker.getCurrentMinute(),Integer.parseInt(duration),nearestDay,getNextWeekSameDate());
 								}
 								else
 								{
-									alaram.CancelAlarm(getApplicationContext(), Integer.parseInt(id+""));
-									alaram.SetAlarm(getApplicationContext(), Integer.parseInt(id+""), alaramTimePicker.getCurrentHour(),alaramTimePicker.getCurrentMinute(),Integer.parseInt(duration),nearsetDayReal,getNextDayDate(nearsetDayReal+1));
+									alaram.CancelAlarm(getApplicationContext(), id);
+									alaram.SetAlarm(getApplicationContext(), id, alaramTimePicker.getCurrentHour(),alaramTimePicker.getCurrentMinute(),Integer.parseInt(duration),nearsetDayReal,getNextDayDate(nearsetDayReal+1));
 								}
 							}	
 							else if(nearestDay>day)
 							{
 								System.out.println("nearestDay:::: greter than dayyy:::"+nearestDay);
-								alaram.CancelAlarm(getApplicationContext(), Integer.parseInt(id+""));
-								alaram.SetAlarm(getApplicationContext(), Integer.parseInt(id+""), alaramTimePicker.getCurrentHour(),alaramTimePicker.getCurrentMinute(),Integer.parseInt(duration),nearestDay,getNextDayDate(nearestDay+1));
+								alaram.CancelAlarm(getApplicationContext(), id);
+								alaram.SetAlarm(getApplicationContext(), id, alaramTimePicker.getCurrentHour(),alaramTimePicker.getCurrentMinute(),Integer.parseInt(duration),nearestDay,getNextDayDate(nearestDay+1));
 							}	
 							else if(nearestDay<day)
 							{
 								System.out.println("nearestDay:::: less than dayyy:::"+nearestDay);
-								alaram.CancelAlarm(getApplicationContext(), Integer.parseInt(id+""));
-								alaram.SetAlarm(getApplicationContext(), Integer.parseInt(id+""), alaramTimePicker.getCurrentHour(),alaramTimePicker.getCurrentMinute(),Integer.parseInt(duration),nearestDay,getNextDayDate(nearestDay+1));
+								alaram.CancelAlarm(getApplicationContext(), id);
+								alaram.SetAlarm(getApplicationContext(), id, alaramTimePicker.getCurrentHour(),alaramTimePicker.getCurrentMinute(),Integer.parseInt(duration),nearestDay,getNextDayDate(nearestDay+1));
 							}
 						}
 						else							

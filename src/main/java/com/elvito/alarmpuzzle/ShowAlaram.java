@@ -279,7 +279,7 @@ public class ShowAlaram extends Activity{
 		_pazzleTimeFooter = (LinearLayout) findViewById(R.id.footerLayout);
 		
 		//initialise the footer layout 
-		int height = Math.abs(((317*(int)ApplicationInfo.getScreenWidth(this))/720));
+		int height = Math.abs(((317*ApplicationInfo.getScreenWidth(this))/720));
 		android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) _pazzleTimeFooter.getLayoutParams();
 		params.height = height;
 		_pazzleTimeFooter.setLayoutParams(params);
@@ -570,7 +570,7 @@ public class ShowAlaram extends Activity{
          	getWindowManager().getDefaultDisplay().getMetrics(metrics); //get dimensions of deevice
          	// This is the same footer height formula as in getComponent. The tile area is sized to
          	// leave room for the footer.
-         	int height = Math.abs(((317*(int)ApplicationInfo.getScreenWidth(this))/720));
+         	int height = Math.abs(((317*ApplicationInfo.getScreenWidth(this))/720));
          	
          	/**
          	 * find the display screen width and high with system dpi
@@ -838,7 +838,7 @@ public class ShowAlaram extends Activity{
 	    /**
 	     * calculate the dialog button's width and hight for all devices
 	     */
-	    int buttonWidth = (34*(int)ApplicationInfo.getScreenWidth(this))/100;
+	    int buttonWidth = (34*ApplicationInfo.getScreenWidth(this))/100;
 	    int buttonHeight = Math.abs(((82*buttonWidth)/244));
 	    android.widget.LinearLayout.LayoutParams paramsStop = (android.widget.LinearLayout.LayoutParams) _imgStop.getLayoutParams();
 	    paramsStop.width = buttonWidth;
@@ -852,7 +852,7 @@ public class ShowAlaram extends Activity{
 	    /**
 	     * calculate the main window  width and hight for all devices
 	     */
-	    int layOutWidth = (92*(int)ApplicationInfo.getScreenWidth(this))/100;
+	    int layOutWidth = (92*ApplicationInfo.getScreenWidth(this))/100;
 		int layoutHeight = Math.abs(((445*layOutWidth)/664));
 	    android.widget.LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams) dialogMainLayout.getLayoutParams();
 	    params.height = layoutHeight;
@@ -1455,7 +1455,7 @@ public class ShowAlaram extends Activity{
             	 mMediaPlayer.setLooping(true);
             	 // Calculate the log volume so that the appearance of volume change is linear in log scale
             	 float log1=(float)(Math.log(Math.max(1, audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)-alaramData.getSound()))/Math.log(audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)));
-            	 float log10=(float)(1-log1);
+            	 float log10=1-log1;
             	 mMediaPlayer.setVolume(log10, log10);
                  mMediaPlayer.prepare();
                  mMediaPlayer.start();
@@ -1639,7 +1639,7 @@ public class ShowAlaram extends Activity{
 		final List<RunningTaskInfo> recentTaskInfos = activityManager.getRunningTasks(10);
 	    final Iterator<RunningTaskInfo> i = recentTaskInfos.iterator();
 	    while (i.hasNext()) {
-	    	RunningTaskInfo task = (RunningTaskInfo) i.next();
+	    	RunningTaskInfo task = i.next();
 	     	if (task.topActivity.getClassName().equals(AlaramListActivity.class.getName())) {
 	     		Toast.makeText(getApplicationContext(), "inside AlaramListActivityyy", Toast.LENGTH_LONG).show();
 	            Log.i("activity", "This is last activity in the stack");
