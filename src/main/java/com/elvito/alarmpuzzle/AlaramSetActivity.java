@@ -258,15 +258,12 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 	soundBar.setThumb(newThumb);
 	
 	      Bitmap radiobmpOrg = ((BitmapDrawable)res.getDrawable(R.drawable.radio_check)).getBitmap();
-	      int i1 = (ApplicationInfo.getScreenWidth(this)*7)/100;
 	    
 	      // The same value is used for width and height, because buttonHeight equals buttonWidth.
 	      bmpScaledRadioCheck = Bitmap.createScaledBitmap(radiobmpOrg, buttonHeight, buttonWidth, true);
 
 	     
 	      Bitmap radioUncheckbmpOrg = ((BitmapDrawable)res.getDrawable(R.drawable.radio_uncheck)).getBitmap();
-	    
-	      int i2 = (ApplicationInfo.getScreenWidth(this)*7)/100;
 	    
 	      bmpScaledRadioUnCheck = Bitmap.createScaledBitmap(radioUncheckbmpOrg, buttonHeight, buttonWidth, true);
 
@@ -974,8 +971,7 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 
     	// Print it
     	System.out.println("The next week date is: "+nextWeekDate.getTime());
-    	Date date = nextWeekDate.getTime();
-    	return date;
+    	return nextWeekDate.getTime();
     }
 	
 
@@ -1723,7 +1719,7 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 				new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		repeatdays = getResources().getStringArray(
 				R.array.alaram_repeat_days_array);
-		LinearLayout repeatLay = (LinearLayout) this._dialog.findViewById(R.id.repeatRadioLayout);
+		final LinearLayout repeatLay = (LinearLayout) this._dialog.findViewById(R.id.repeatRadioLayout);
 		
 		// The array is sized to the dialog's children, but setRepeatDaysDialog reads indexes 0 to
 		// 6, so the layout must have exactly seven check boxes in Sunday-first order.
@@ -1750,17 +1746,16 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 		params.gravity = Gravity.CENTER;
 		dialogMainLayout.setLayoutParams(params);
 		
-		final LinearLayout repeatLayt = repeatLay;
 		ImageView _btnOk = (ImageView) _dialog.findViewById(R.id.btnOk);
 		_btnOk.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				
-				radios = new CheckBox[repeatLayt.getChildCount()];
+				radios = new CheckBox[repeatLay.getChildCount()];
 				
-				for (int i = 0; i < repeatLayt.getChildCount(); i++) {
-					CheckBox radioButton = (CheckBox) repeatLayt.getChildAt(i);
+				for (int i = 0; i < repeatLay.getChildCount(); i++) {
+					CheckBox radioButton = (CheckBox) repeatLay.getChildAt(i);
 					radios[i] = radioButton;
 				}
 

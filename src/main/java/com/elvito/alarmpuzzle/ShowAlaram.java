@@ -439,8 +439,7 @@ public class ShowAlaram extends Activity{
 	        // decoded before it is scaled.
 	        options.inSampleSize = 0;
 	        options.inPreferQualityOverSpeed = true;
-	        byte[] as = new byte[16384];
-	        options.inTempStorage = as;
+	        options.inTempStorage = new byte[16384];
 	        options.inJustDecodeBounds = false;
 	       return  scaleDownBitmap(BitmapFactory.decodeResource(res, resId, options), reqHeight, this);
 	}
@@ -465,8 +464,7 @@ public class ShowAlaram extends Activity{
 	        Log.i("bitmap value inside decodeSampledBitmapFromResource:::", "inside bitmap...");
 	        BitmapFactory.decodeResource(res, resId, options);
 	        options.inSampleSize = 0;
-	        byte[] as = new byte[16384];
-	        options.inTempStorage = as;
+	        options.inTempStorage = new byte[16384];
 	        options.inJustDecodeBounds = false;
 	       return  scaleDownBitmap(BitmapFactory.decodeResource(res, resId, options), reqHeight, this);
 		
@@ -503,9 +501,7 @@ public class ShowAlaram extends Activity{
 	    int w= (int) (h * photo.getWidth()/((double) photo.getHeight()));
 
 	    // The width follows the source's aspect ratio, so only the height is fixed.
-	    photo=Bitmap.createScaledBitmap(photo, w, h, true);
-
-	    return photo;
+	    return Bitmap.createScaledBitmap(photo, w, h, true);
 	}
 	
 	/**
@@ -719,8 +715,7 @@ public class ShowAlaram extends Activity{
          Resources resources = context.getResources();
          DisplayMetrics metrics = resources.getDisplayMetrics();
          // Example: 20 dp at 320 dpi is 20 * 2 = 40 px.
-         float px = dp * (metrics.densityDpi / 160f);
-         return px;
+         return dp * (metrics.densityDpi / 160f);
      }
  	
  	/**
@@ -1406,13 +1401,10 @@ public class ShowAlaram extends Activity{
 		int childcount = _imagesLayout.getChildCount();
 		Log.i("Main layout child count::", childcount+"");
 		for(int i=0;i<childcount;i++){
-			View v = _imagesLayout.getChildAt(i);
-			LinearLayout layout = (LinearLayout) v;
+			LinearLayout layout = (LinearLayout) _imagesLayout.getChildAt(i);
 			Log.i("layout child::", layout.getChildCount()+"");
 			for(int j=0;j<layout.getChildCount();j++){
-				View v1 = layout.getChildAt(j);
-				ImageView _img = (ImageView) v1;
-				_listOfImageViews.add(_img);
+				_listOfImageViews.add((ImageView) layout.getChildAt(j));
 			}
 		}
 	}
@@ -1594,8 +1586,7 @@ public class ShowAlaram extends Activity{
         final Calendar nextWeekDate = (Calendar) originalDate.clone();  
         nextWeekDate.add(Calendar.WEEK_OF_YEAR, 1);  
         System.out.println("The next week date is: " + nextWeekDate.getTime());
-        Date date = nextWeekDate.getTime();
-     return date;
+     return nextWeekDate.getTime();
 	}
 	
 	/**
