@@ -85,12 +85,7 @@ public class AlaramAdapter extends BaseAdapter {
 		String minuteSpan;
 		// getTime() is expected as 24-hour "H:mm"; a value without ':' or with non-digits throws
 		// here, before the row is built.
-		final int tempTime = Integer.parseInt(alaramList.get(position)
-				.getTime().split(":")[0]);
-		final int tempMinute = Integer.parseInt(alaramList.get(position)
-				.getTime().split(":")[1]);
-
-		final int time = Integer.parseInt(alaramList.get(position).getTime()
+		final int hour = Integer.parseInt(alaramList.get(position).getTime()
 				.split(":")[0]);
 		final int minute = Integer.parseInt(alaramList.get(position).getTime()
 				.split(":")[1]);
@@ -103,12 +98,12 @@ public class AlaramAdapter extends BaseAdapter {
 
 		// Hours are converted to 12-hour text, e.g. "13:05" gives "1:05 PM", "12:00" gives "12:00
 		// PM" and "0:30" gives "12:30 AM".
-		if (time > 12) {
-			timeSpan = (time - 12) + ":" + minuteSpan + " PM";
-		} else if (time == 12) {
-			timeSpan = (time) + ":" + minuteSpan + " PM";
+		if (hour > 12) {
+			timeSpan = (hour - 12) + ":" + minuteSpan + " PM";
+		} else if (hour == 12) {
+			timeSpan = (hour) + ":" + minuteSpan + " PM";
 		} else {
-			timeSpan = (time == 0 ? 12 : time) + ":" + minuteSpan + " AM";
+			timeSpan = (hour == 0 ? 12 : hour) + ":" + minuteSpan + " AM";
 		}
 
 		// check for on/off and set images
@@ -147,8 +142,8 @@ public class AlaramAdapter extends BaseAdapter {
 				// getRepeatDays().
 				day = date.getDay();
 
-				Log.i("time in hour:", tempTime + "");
-				Log.i("time in minute:", tempMinute + "");
+				Log.i("time in hour:", hour + "");
+				Log.i("time in minute:", minute + "");
 
 				{
 					// This runs on every tap, before the on/off state is read.
@@ -181,18 +176,18 @@ public class AlaramAdapter extends BaseAdapter {
 									|| alaramList.get(position)
 											.getRepeatDays()
 											.contains((day + 1) % 7 + "")) {
-								if (currentHour < time) {
+								if (currentHour < hour) {
 									alaram.CancelAlarm(mContext, requestId);
 
 									alaram.SetAlarm(mContext, requestId,
-											tempTime, tempMinute, repeat,
+											hour, minute, repeat,
 											nearestDay,
 											getNextDayDate(nearestDay + 1));
 
-								} else if (currentHour == time && currentMinute < minute) {
+								} else if (currentHour == hour && currentMinute < minute) {
 									alaram.CancelAlarm(mContext, requestId);
 									alaram.SetAlarm(mContext, requestId,
-											tempTime, tempMinute, repeat,
+											hour, minute, repeat,
 											nearestDay,
 											getNextDayDate(nearestDay + 1));
 
@@ -200,22 +195,22 @@ public class AlaramAdapter extends BaseAdapter {
 									// the time has passed today: tomorrow
 									alaram.CancelAlarm(mContext, requestId);
 									alaram.SetAlarm(mContext, requestId,
-											tempTime, tempMinute, repeat, (day + 1) % 7,
+											hour, minute, repeat, (day + 1) % 7,
 											getNextDayDate((day + 1) % 7 + 1));
 								}
 							}
 						} else {
-							if ((currentHour < tempTime || (currentHour == tempTime
-									&& currentMinute <= tempMinute))
+							if ((currentHour < hour || (currentHour == hour
+									&& currentMinute <= minute))
 									&& nearestDay == day) {
 
 								Log.i("inside greater than current hour:",
-										tempTime + "");
-								if (currentHour != tempTime
-										|| currentMinute != tempMinute) {
+										hour + "");
+								if (currentHour != hour
+										|| currentMinute != minute) {
 
 									alaram.SetAlarm(mContext, requestId,
-											tempTime, tempMinute, repeat,
+											hour, minute, repeat,
 											nearestDay,
 											getNextDayDate(nearestDay + 1));
 
@@ -232,8 +227,8 @@ public class AlaramAdapter extends BaseAdapter {
 									// Times are reduced to seconds since midnight, e.g. 07:30
 									// gives 27000.
 									int currentSecond = ((currentHour * 3600) + currentMinute * 60);
-									int alaramSecond = (tempTime * 3600)
-											+ tempMinute * 60;
+									int alaramSecond = (hour * 3600)
+											+ minute * 60;
 									if (nearsetDayReal == nearestDay) {
 										// If the alarm time of the day has already passed, the
 										// alarm is set for the same day next week.
@@ -241,16 +236,16 @@ public class AlaramAdapter extends BaseAdapter {
 											Log.i("inside else if if greater than current hour:",
 													nearsetDayReal + "");
 											alaram.SetAlarm(mContext,
-													requestId, tempTime,
-													tempMinute, repeat,
+													requestId, hour,
+													minute, repeat,
 													nearsetDayReal,
 													getNextWeekSameDate());
 										} else {
 											Log.i("inside else if else greater than current hour:",
 													nearsetDayReal + "");
 											alaram.SetAlarm(mContext,
-													requestId, tempTime,
-													tempMinute, repeat,
+													requestId, hour,
+													minute, repeat,
 													nearsetDayReal,
 													getNextDayDate(nearsetDayReal + 1));
 
@@ -259,7 +254,7 @@ public class AlaramAdapter extends BaseAdapter {
 												nearsetDayReal + "");
 									} else {
 										alaram.SetAlarm(mContext, requestId,
-												tempTime, tempMinute, repeat,
+												hour, minute, repeat,
 												nearsetDayReal,
 												getNextDayDate(nearsetDayReal + 1));
 										Log.i("inside else else greater than current hour:",
@@ -269,23 +264,23 @@ public class AlaramAdapter extends BaseAdapter {
 
 							} else if (nearestDay != day) {
 								// today is no repeat day: the nearest one
-								alaram.SetAlarm(mContext, requestId, tempTime,
-										tempMinute, repeat, nearestDay,
+								alaram.SetAlarm(mContext, requestId, hour,
+										minute, repeat, nearestDay,
 										getNextDayDate(nearestDay + 1));
 							} else {
 								Log.i("inside less than current hour:",
-										tempTime + "::day::" + day);
+										hour + "::day::" + day);
 								int nearsetDayReal = getNearestDay(
 										alaramList.get(position)
 												.getRepeatDays(), nearestDay);
 								if (nearsetDayReal == nearestDay) {
 									alaram.SetAlarm(mContext, requestId,
-											tempTime, tempMinute, repeat,
+											hour, minute, repeat,
 											nearestDay, getNextWeekSameDate());
 								} else {
 
 									alaram.SetAlarm(mContext, requestId,
-											tempTime, tempMinute, repeat,
+											hour, minute, repeat,
 											nearsetDayReal,
 											getNextDayDate(nearsetDayReal + 1));
 
@@ -425,8 +420,7 @@ public class AlaramAdapter extends BaseAdapter {
 		nextWeekDate.add(Calendar.WEEK_OF_YEAR, 1);
 		System.out.println("The next week date is: " + nextWeekDate.getTime());
 
-		Date date = nextWeekDate.getTime();
-		return date;
+		return nextWeekDate.getTime();
 
 	}
 
