@@ -88,11 +88,11 @@ public class AlaramDB {
      */
     public long addAlaram(String time, String repet_days, String type,int sound, String tone, String on_off_status
             , String snoz_duration, String snoz_on_off_status, String name, int snoz_repeat ,
-                          String sound_status , String on_off_weekly_sound ){
+                          String puzzle_status , String weekly_on_off_status ){
 
 
 
-        long isAdd=0;
+        long rowId=0;
         SQLiteDatabase sqLiteDatabase=null;
         try {
 
@@ -111,12 +111,10 @@ public class AlaramDB {
             // Every new row starts with the snooze counter at -2, the same value updateAlaram
             // writes.
             contentValues.put(COL_ALARAM_SNOZE_REPEAT_TEMP,-2 );
-            // sound_status is stored in the puzzle column and on_off_weekly_sound in the
-            // snooze-puzzle column. The parameter names do not match the columns, so the argument
-            // order is what decides where each value lands.
-            contentValues.put(COL_ALARAM_PUZZLE_STATUS,sound_status );
-            contentValues.put(COL_ALARAM_SNOZE_PUZZLE_ON_OFF_STATUS,on_off_weekly_sound );
-            isAdd=sqLiteDatabase.insert(TABLE_ALARAM,null,contentValues);
+            // The weekly repeat on/off is kept in the snooze-puzzle column.
+            contentValues.put(COL_ALARAM_PUZZLE_STATUS,puzzle_status );
+            contentValues.put(COL_ALARAM_SNOZE_PUZZLE_ON_OFF_STATUS,weekly_on_off_status );
+            rowId=sqLiteDatabase.insert(TABLE_ALARAM,null,contentValues);
         }catch (Exception e){
             e.printStackTrace();
         }finally {
@@ -124,7 +122,7 @@ public class AlaramDB {
                 sqLiteDatabase.close();
             }
         }
-        return isAdd  ;
+        return rowId  ;
 
     }
 
@@ -133,7 +131,7 @@ public class AlaramDB {
      * or any error it returns the rows gathered so far, possibly none, never null.
      */
     public ArrayList<AlaramData> getAllAlaramList(){
-        ArrayList<AlaramData> alSnozeDuaration=new ArrayList<>();
+        ArrayList<AlaramData> alaramList=new ArrayList<>();
         int id ;
         String time ;
         String repeat_days;
@@ -147,7 +145,7 @@ public class AlaramDB {
         int snoze_repeat;
         int snoz_repeat_temp;
         boolean puzzle_status;
-        boolean weekly_snoze_on_off_status;
+        boolean weekly_on_off_status;
         Cursor cursor=null;
         SQLiteDatabase sqLiteDatabase=null;
         try {
@@ -170,7 +168,7 @@ public class AlaramDB {
                 snoze_repeat=cursor.getInt(cursor.getColumnIndex(COL_ALARAM_SNOZE_REPEAT));
                 snoz_repeat_temp=cursor.getInt(cursor.getColumnIndex(COL_ALARAM_SNOZE_REPEAT_TEMP));
                 puzzle_status=Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(COL_ALARAM_PUZZLE_STATUS)));
-                weekly_snoze_on_off_status=Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(COL_ALARAM_SNOZE_PUZZLE_ON_OFF_STATUS)));
+                weekly_on_off_status=Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(COL_ALARAM_SNOZE_PUZZLE_ON_OFF_STATUS)));
                 AlaramData alaramData=new AlaramData();
                 alaramData.setId(id);
                 alaramData.setName(name);
@@ -185,8 +183,8 @@ public class AlaramDB {
                 alaramData.setTone(tone);
                 alaramData.setType(type);
                 alaramData.setPuzzleStatus(puzzle_status);
-                alaramData.setWeeklyAlaramOnOffStatus(weekly_snoze_on_off_status);
-                alSnozeDuaration.add(alaramData);
+                alaramData.setWeeklyAlaramOnOffStatus(weekly_on_off_status);
+                alaramList.add(alaramData);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -200,7 +198,7 @@ public class AlaramDB {
                 cursor.close();
             }
         }
-        return alSnozeDuaration;
+        return alaramList;
     }
     /**
      * Looks up one alarm by id. If no row matches, it returns a fresh AlaramData with default
@@ -221,7 +219,7 @@ public class AlaramDB {
         int snoze_repeat;
         int snoz_repeat_temp;
         boolean puzzle_status;
-        boolean weekly_snoze_on_off_status;
+        boolean weekly_on_off_status;
         Cursor cursor=null;
         SQLiteDatabase sqLiteDatabase=null;
         AlaramData alaramData=new AlaramData();
@@ -245,7 +243,7 @@ public class AlaramDB {
                 snoze_repeat=cursor.getInt(cursor.getColumnIndex(COL_ALARAM_SNOZE_REPEAT));
                 snoz_repeat_temp=cursor.getInt(cursor.getColumnIndex(COL_ALARAM_SNOZE_REPEAT_TEMP));
                 puzzle_status=Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(COL_ALARAM_PUZZLE_STATUS)));
-                weekly_snoze_on_off_status=Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(COL_ALARAM_SNOZE_PUZZLE_ON_OFF_STATUS)));
+                weekly_on_off_status=Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(COL_ALARAM_SNOZE_PUZZLE_ON_OFF_STATUS)));
 
                 alaramData.setId(id);
                 alaramData.setName(name);
@@ -260,7 +258,7 @@ public class AlaramDB {
                 alaramData.setTone(tone);
                 alaramData.setType(type);
                 alaramData.setPuzzleStatus(puzzle_status);
-                alaramData.setWeeklyAlaramOnOffStatus(weekly_snoze_on_off_status);
+                alaramData.setWeeklyAlaramOnOffStatus(weekly_on_off_status);
 
             }
         }catch (Exception e){
@@ -283,7 +281,7 @@ public class AlaramDB {
      */
     public void updateAlaram(int id, String time, String repet_days, String type,int sound, String tone, String on_off_status,
                              String snoz_duration, String snoz_on_off_status, String name, int snoz_repeat ,
-                             String sound_status , String on_off_weekly_sound){
+                             String puzzle_status , String weekly_on_off_status){
         SQLiteDatabase sqLiteDatabase=null;
 
         try {
@@ -301,8 +299,8 @@ public class AlaramDB {
             cv.put(COL_ALARAM_NAME,name);
             cv.put(COL_ALARAM_SNOZE_REPEAT,snoz_repeat);
             cv.put(COL_ALARAM_SNOZE_REPEAT_TEMP,-2);
-            cv.put(COL_ALARAM_PUZZLE_STATUS,sound_status);
-            cv.put(COL_ALARAM_SNOZE_PUZZLE_ON_OFF_STATUS,on_off_weekly_sound);
+            cv.put(COL_ALARAM_PUZZLE_STATUS,puzzle_status);
+            cv.put(COL_ALARAM_SNOZE_PUZZLE_ON_OFF_STATUS,weekly_on_off_status);
 
             // The id is an int, so concatenating it into the WHERE clause yields only digits and
             // an optional minus sign.
