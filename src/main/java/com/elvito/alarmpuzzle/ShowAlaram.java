@@ -287,7 +287,7 @@ public class ShowAlaram extends Activity{
 		_pazzleTimeFooter.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				debugTest();
 			}
 		});
@@ -366,7 +366,7 @@ public class ShowAlaram extends Activity{
 		mBeadExit = Bead.createExitInstance(pKey);
 		mBeadExit.setOnCancelClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Cancelling the exit ad closes this screen and the two tracked activities, then
 				// returns to the alarm list.
 				finish();
@@ -1046,7 +1046,7 @@ public class ShowAlaram extends Activity{
 	 	 	if(counter==_realImageList.size()+1){
 	 	 			Message msg = new Message();
 				 	msg.what = GAME_COMPLETE_STATUS;
-				 	hd.sendMessage(msg);
+				 	handler.sendMessage(msg);
 	 	     }
 	}
 	
@@ -1056,10 +1056,10 @@ public class ShowAlaram extends Activity{
 	 * 
 	 * It will simple calculate right,left,top and bottom index of passed postion 
 	 * 
-	 * @param _shuFlList
+	 * @param _shuffleList
 	 * @param position
 	 */
-	private void drawDiagonalImagesMatch(ArrayList<Map<String, Object>> _shuFlList,int position){
+	private void drawDiagonalImagesMatch(ArrayList<Map<String, Object>> _shuffleList,int position){
 	 
 		
 			 // These neighbour indexes can fall outside the grid or wrap into another row. The
@@ -1074,7 +1074,7 @@ public class ShowAlaram extends Activity{
 			 int tempPositionBotoom;
 			 int tempPositionTop = 0;
 			 int realPosition =  (Integer) _realImageList.get(position).get("position");
-			 int comparePosition = (Integer)_shuFlList.get(position).get("position");
+			 int comparePosition = (Integer)_shuffleList.get(position).get("position");
 			 Log.i("right left top bottom ",""+right+" "+left+" "+top+" "+bottom);
 			 Log.i("position ", position+"");
 			 Log.i("realPosition ", realPosition+"");
@@ -1090,7 +1090,7 @@ public class ShowAlaram extends Activity{
 			 // matched only in midium position
 			 if((position>0)&&(position!=(rows*columns)-columns)&&(position!=columns-1)&&(position!=(rows*columns)-1)&&(((position-columns)%columns)!=0)&&(((position-rows)%columns)!=0)&&(position>columns-1)&&(position<((columns*(rows-1))))){
 				 if(right>=0){ 
-					  tempPositionRight = (Integer) _shuFlList.get(right).get("position");
+					  tempPositionRight = (Integer) _shuffleList.get(right).get("position");
 					  Log.i("inside medium position right", tempPositionRight+" "+right);
 					  if(tempPositionRight==right){
 						  Log.i("inside right match", right+"");
@@ -1102,7 +1102,7 @@ public class ShowAlaram extends Activity{
 				 }
 				 
 				 if(left>=0){
-					  tempPositionLeft = (Integer) _shuFlList.get(left).get("position");
+					  tempPositionLeft = (Integer) _shuffleList.get(left).get("position");
 					  Log.i("inside medium position left", tempPositionLeft+" "+left);
 					  if(tempPositionLeft==left){
 						  Log.i("inside left match", left+"");
@@ -1113,7 +1113,7 @@ public class ShowAlaram extends Activity{
 					  }
 				 }
 				 if(top>=0){
-					  tempPositionTop = (Integer) _shuFlList.get(top).get("position");
+					  tempPositionTop = (Integer) _shuffleList.get(top).get("position");
 					  Log.i("inside medium position top", tempPositionTop+" "+top);
 					  if(tempPositionTop==top){
 						  Log.i("inside top match", top+"");
@@ -1125,7 +1125,7 @@ public class ShowAlaram extends Activity{
 				 }
 				 
 				 if(bottom>=0){
-					  tempPositionBotoom = (Integer) _shuFlList.get(bottom).get("position");
+					  tempPositionBotoom = (Integer) _shuffleList.get(bottom).get("position");
 					  Log.i("inside medium position bottom", tempPositionBotoom+" "+bottom);
 					  if(tempPositionBotoom==bottom){
 						  Log.i("inside bottom match", bottom+"");
@@ -1137,7 +1137,7 @@ public class ShowAlaram extends Activity{
 				 }
 			 }else if(position==0){ //for 0th position
 				 if(right>=0){
-					  tempPositionRight = (Integer) _shuFlList.get(right).get("position");
+					  tempPositionRight = (Integer) _shuffleList.get(right).get("position");
 					  Log.i("inside positon 0 right", tempPositionRight+" "+right);
 					  if(tempPositionRight==right){
 						  Log.i("inside right match", right+"");
@@ -1149,7 +1149,7 @@ public class ShowAlaram extends Activity{
 				 }
 				 
 				 if(bottom>=0){
-					  tempPositionBotoom = (Integer) _shuFlList.get(bottom).get("position");
+					  tempPositionBotoom = (Integer) _shuffleList.get(bottom).get("position");
 					  Log.i("inside positon 0 bottom", tempPositionBotoom+" "+bottom);
 					  if(tempPositionBotoom==bottom){
 						  Log.i("inside bottom match", bottom+"");
@@ -1161,7 +1161,7 @@ public class ShowAlaram extends Activity{
 				 }
 			 }else if(position==(rows*columns)-columns){  //for left 0th position of last row
 				 if(right>=0){
-					  tempPositionRight = (Integer) _shuFlList.get(right).get("position");
+					  tempPositionRight = (Integer) _shuffleList.get(right).get("position");
 					  Log.i("inside left cornerbottom right", tempPositionRight+" "+right);
 					  if(tempPositionRight==right){
 						  Log.i("inside right match", right+"");
@@ -1173,7 +1173,7 @@ public class ShowAlaram extends Activity{
 				 }
 				 
 				 if(top>=0){
-					  tempPositionTop = (Integer) _shuFlList.get(top).get("position");
+					  tempPositionTop = (Integer) _shuffleList.get(top).get("position");
 					  Log.i("inside left corner bottom top", tempPositionTop+" "+top);
 					  if(tempPositionTop==top){
 						  Log.i("inside top match", top+"");
@@ -1187,7 +1187,7 @@ public class ShowAlaram extends Activity{
 				
 				
 				 if(left>=0){
-					  tempPositionLeft = (Integer) _shuFlList.get(left).get("position");
+					  tempPositionLeft = (Integer) _shuffleList.get(left).get("position");
 					  Log.i("inside right most corner top left", tempPositionLeft+" "+left);
 					  if(tempPositionLeft==left){
 						  Log.i("inside left match", left+"");
@@ -1199,7 +1199,7 @@ public class ShowAlaram extends Activity{
 				}
 				
 				if(bottom>=0){
-					  tempPositionBotoom = (Integer) _shuFlList.get(bottom).get("position");
+					  tempPositionBotoom = (Integer) _shuffleList.get(bottom).get("position");
 					  Log.i("inside right most corner top bottom", tempPositionTop+" "+top);
 					  if(tempPositionBotoom==bottom){
 						  Log.i("inside bottom match", bottom+"");
@@ -1214,7 +1214,7 @@ public class ShowAlaram extends Activity{
 				
 			 }else if(position==((rows*columns)-1)){ // for last position
 				 if(left>=0){
-					  tempPositionLeft = (Integer) _shuFlList.get(left).get("position");
+					  tempPositionLeft = (Integer) _shuffleList.get(left).get("position");
 					  Log.i("inside right most corner bottom left", tempPositionLeft+" "+left);
 					  if(tempPositionLeft==left){
 						  Log.i("inside left match", left+"");
@@ -1226,7 +1226,7 @@ public class ShowAlaram extends Activity{
 				 }
 				 
 				 if(top>=0){
-					  tempPositionTop = (Integer) _shuFlList.get(top).get("position");
+					  tempPositionTop = (Integer) _shuffleList.get(top).get("position");
 					  Log.i("inside right most corner bottom top", tempPositionTop+" "+top);
 					  if(tempPositionTop==top){
 						  Log.i("inside top match", top+"");
@@ -1239,7 +1239,7 @@ public class ShowAlaram extends Activity{
 				 
 			 }else if(((position-columns)%columns)==0){ // matching at left column middle
 				 if(top>=0){
-					  tempPositionTop = (Integer) _shuFlList.get(top).get("position");
+					  tempPositionTop = (Integer) _shuffleList.get(top).get("position");
 					  Log.i("inside left column middle top", tempPositionTop+" "+top);
 					  if(tempPositionTop==top){
 						  Log.i("inside top match", top+"");
@@ -1250,7 +1250,7 @@ public class ShowAlaram extends Activity{
 					  }
 				 }
 				 if(right>=0){
-					  tempPositionRight = (Integer) _shuFlList.get(right).get("position");
+					  tempPositionRight = (Integer) _shuffleList.get(right).get("position");
 					  Log.i("inside left column middle right", tempPositionRight+" "+right);
 					  if(tempPositionRight==right){
 						  Log.i("inside right match", right+"");
@@ -1261,7 +1261,7 @@ public class ShowAlaram extends Activity{
 					  } 
 				 }
 				 if(bottom>=0){
-					 tempPositionBotoom = (Integer) _shuFlList.get(bottom).get("position");
+					 tempPositionBotoom = (Integer) _shuffleList.get(bottom).get("position");
 					  Log.i("inside left column middle top", tempPositionTop+" "+top);
 					  if(tempPositionBotoom==bottom){
 						  Log.i("inside bottom match", bottom+"");
@@ -1274,7 +1274,7 @@ public class ShowAlaram extends Activity{
 			 }else if((position<(columns*(rows-1)))&&(((position-rows)%columns)==0)){ //matching at right column middle
 				
 				 if(top>=0){
-					  tempPositionTop = (Integer) _shuFlList.get(top).get("position");
+					  tempPositionTop = (Integer) _shuffleList.get(top).get("position");
 					  Log.i("inside right column middle top", tempPositionTop+" "+top);
 					  if(tempPositionTop==top){
 						  Log.i("inside top match", top+"");
@@ -1285,7 +1285,7 @@ public class ShowAlaram extends Activity{
 					 }
 				 }
 				 if(left>=0){
-					  tempPositionLeft = (Integer) _shuFlList.get(left).get("position");
+					  tempPositionLeft = (Integer) _shuffleList.get(left).get("position");
 					  Log.i("inside right column middle left", tempPositionLeft+" "+left);
 					  if(tempPositionLeft==left){
 						  Log.i("inside left match", left+"");
@@ -1296,7 +1296,7 @@ public class ShowAlaram extends Activity{
 					  }
 				 }
 				 if(bottom>=0){
-					 tempPositionBotoom = (Integer) _shuFlList.get(bottom).get("position");
+					 tempPositionBotoom = (Integer) _shuffleList.get(bottom).get("position");
 					  Log.i("inside right column middle top", tempPositionBotoom+" "+bottom);
 					  if(tempPositionBotoom==bottom){
 						  Log.i("inside bottom match", bottom+"");
@@ -1310,7 +1310,7 @@ public class ShowAlaram extends Activity{
 				 
 			 }else if(position<(columns-1)){  //matching on the 0th rows
 				 if(left>=0){
-					  tempPositionLeft = (Integer) _shuFlList.get(left).get("position");
+					  tempPositionLeft = (Integer) _shuffleList.get(left).get("position");
 					  Log.i("inside top row left", tempPositionLeft+" "+left);
 					  if(tempPositionLeft==left){
 						  Log.i("inside left match", left+"");
@@ -1322,7 +1322,7 @@ public class ShowAlaram extends Activity{
 				 }
 				 
 				 if(right>=0){
-					  tempPositionRight = (Integer) _shuFlList.get(right).get("position");
+					  tempPositionRight = (Integer) _shuffleList.get(right).get("position");
 					  Log.i("inside top row right", tempPositionRight+" "+right);
 					  if(tempPositionRight==right){
 						  Log.i("inside right match", right+"");
@@ -1334,7 +1334,7 @@ public class ShowAlaram extends Activity{
 				 }
 				 
 				 if(bottom>=0){
-					  tempPositionBotoom = (Integer) _shuFlList.get(bottom).get("position");
+					  tempPositionBotoom = (Integer) _shuffleList.get(bottom).get("position");
 					  Log.i("inside top row bottom", tempPositionBotoom+" "+bottom);
 					  if(tempPositionBotoom==bottom){
 						  Log.i("inside bottom match", bottom+"");
@@ -1348,7 +1348,7 @@ public class ShowAlaram extends Activity{
 			 }else if(position>(columns*(rows-1))){
 				 Log.i("inside bottom row::::::" , position+"");
 				 if(left>=0){
-					  tempPositionLeft = (Integer) _shuFlList.get(left).get("position");
+					  tempPositionLeft = (Integer) _shuffleList.get(left).get("position");
 					  Log.i("inside bottom row left", tempPositionLeft+" "+left);
 					  if(tempPositionLeft==left){
 						  Log.i("inside left match", left+"");
@@ -1360,7 +1360,7 @@ public class ShowAlaram extends Activity{
 				 }
 				 
 				 if(right>=0){
-					  tempPositionRight = (Integer) _shuFlList.get(right).get("position");
+					  tempPositionRight = (Integer) _shuffleList.get(right).get("position");
 					  Log.i("inside bottom row right", tempPositionRight+" "+right);
 					  if(tempPositionRight==right){
 						  Log.i("inside right match", right+"");
@@ -1372,7 +1372,7 @@ public class ShowAlaram extends Activity{
 				 }
 				 
 				 if(top>=0){
-					  tempPositionTop = (Integer) _shuFlList.get(top).get("position");
+					  tempPositionTop = (Integer) _shuffleList.get(top).get("position");
 					  Log.i("inside bottom row top", tempPositionTop+" "+top);
 					  if(tempPositionTop==top){
 						  Log.i("inside top match", top+"");
@@ -1480,7 +1480,7 @@ public class ShowAlaram extends Activity{
 	private void setAlaramNext(Context c, AlaramData alaramData){
 		 Alarm alaram = new Alarm();
 		 // The stored time must be "hour:minute". Otherwise the split or the parse throws.
-		 int time = Integer.parseInt(alaramData.getTime().split(":")[0]);
+		 int hour = Integer.parseInt(alaramData.getTime().split(":")[0]);
 		 int minute = Integer.parseInt(alaramData.getTime().split(":")[1]);
 		 int repeatTime = Integer.parseInt(alaramData.getSnozeDuration());
 		 int nearestDay = getNearestDay(alaramData.getRepeatDays());
@@ -1495,12 +1495,12 @@ public class ShowAlaram extends Activity{
 		 // repeats.
 		 if(day!=nearestDay){
 			 // Adding 1 converts the 0-based Date day to Calendar.DAY_OF_WEEK, where Sunday is 1.
-			 alaram.SetAlarm(c, alaramData.getId(), time, minute, repeatTime,nearestDay, getNextDayDate(nearestDay+1));
+			 alaram.SetAlarm(c, alaramData.getId(), hour, minute, repeatTime,nearestDay, getNextDayDate(nearestDay+1));
 		 }else{
 				if(realNearstDay==nearestDay){
-				    alaram.SetAlarm(c, alaramData.getId(), time, minute, repeatTime,nearestDay, getNextWeekSameDate());
+				    alaram.SetAlarm(c, alaramData.getId(), hour, minute, repeatTime,nearestDay, getNextWeekSameDate());
 				 }else{
-				   alaram.SetAlarm(c, alaramData.getId(), time, minute, repeatTime,realNearstDay, getNextDayDate(realNearstDay+1));
+				   alaram.SetAlarm(c, alaramData.getId(), hour, minute, repeatTime,realNearstDay, getNextDayDate(realNearstDay+1));
 			     }
 		}
 	}
@@ -1513,7 +1513,7 @@ public class ShowAlaram extends Activity{
 	 */
 	private void setAlaramSnozing(Context c){
 		 Alarm alaram = new Alarm();
-		 int time = Integer.parseInt(alaramData.getTime().split(":")[0]);
+		 int hour = Integer.parseInt(alaramData.getTime().split(":")[0]);
 		 int minute = Integer.parseInt(alaramData.getTime().split(":")[1]);
 		 int repeatTime = Integer.parseInt(alaramData.getSnozeDuration());
 		 Date date = new Date();
@@ -1754,7 +1754,7 @@ public class ShowAlaram extends Activity{
 	 * stops the tone and shows the stop/snooz dialog
 	 *
 	 */
-    Handler hd = new Handler()
+    Handler handler = new Handler()
     {
 	    @Override
 	    public void handleMessage(Message msg) {
