@@ -656,9 +656,9 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 		this.am.setStreamVolume(AudioManager.STREAM_ALARM, alaramData.getSound(), 0);
 		// Time is stored as "hour:minute" with no zero padding, in the same form the save step
 		// writes it.
-		String[] snozs = alaramData.getTime().split(":");
-		alaramTimePicker.setCurrentHour(Integer.parseInt(snozs[0]));
-		alaramTimePicker.setCurrentMinute(Integer.parseInt(snozs[1]));
+		String[] timeParts = alaramData.getTime().split(":");
+		alaramTimePicker.setCurrentHour(Integer.parseInt(timeParts[0]));
+		alaramTimePicker.setCurrentMinute(Integer.parseInt(timeParts[1]));
 
 		setRepeatDaysOnOff();
 	}
@@ -1426,7 +1426,7 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 	 */
 	private class OnSeekChange implements SeekBar.OnSeekBarChangeListener {
 
-		public void onStopTrackingTouch(SeekBar arg0) {
+		public void onStopTrackingTouch(SeekBar seekBar) {
 			if (mMediaPlayer != null)
 			{
 				if (mMediaPlayer.isPlaying())
@@ -1438,7 +1438,7 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 			}
 		}
 
-		public void onStartTrackingTouch(SeekBar arg0)
+		public void onStartTrackingTouch(SeekBar seekBar)
 		{
 			try {
 				if (mMediaPlayer != null)
@@ -1466,7 +1466,7 @@ public class AlaramSetActivity extends Activity implements View.OnTouchListener 
 			}
 		}
 
-		public void onProgressChanged(SeekBar arg0, int progress, boolean arg2)
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 		{
 			// This maps the linear seek position onto a logarithmic gain for the preview player,
 			// where the gain equals 1 - log(max - progress) / log(max). For example, with max 7
