@@ -81,23 +81,23 @@ public class SplashScreenActivity extends Activity
         int day=date.getDay();
         // The default alarm rings at 8:00, starts switched off and does not repeat.
         String alaramTime="8:0";
-        String alaramType, alaramSnoozOnOff, alaramName, alaramSnozReapet;
-        int puzzleLevel;
+        String alaramType, alaramSnoozOnOff, alaramName, alaramSnozDuration;
+        int alaramSnozRepeat;
         String alaramTone="";
         getResources().getStringArray(R.array.alaram_type_array);
         alaramType="0";
         alaramSnoozOnOff="true";
         alaramName=getResources().getString(R.string.alaram_setting_alaram_name_level_default_text);
-        alaramSnozReapet="5";
-        puzzleLevel=1;
+        alaramSnozDuration="5";
+        alaramSnozRepeat=1;
         String repeatDaysOnOff="false";
         String alaramOnOff="false";
         
-       Uri tempUri1 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
+       Uri toneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         
-        if(tempUri1!=null)
+        if(toneUri!=null)
         {
-    	 alaramTone=tempUri1.toString();
+    	 alaramTone=toneUri.toString();
     	
     	 if (alaramTone.toLowerCase().startsWith("file://"))
     	    {
@@ -106,8 +106,8 @@ public class SplashScreenActivity extends Activity
     	    }
         }
         
-		// The same snooze on/off string is passed twice; 50 is the stored volume.
-		alaramdb.addAlaram(alaramTime, ""+day, alaramType, 50, alaramTone, repeatDaysOnOff, alaramSnozReapet, alaramSnoozOnOff, alaramName, puzzleLevel, alaramSnoozOnOff, alaramOnOff);
+		// The snooze on/off string also switches the puzzle on; 50 is the stored volume.
+		alaramdb.addAlaram(alaramTime, ""+day, alaramType, 50, alaramTone, alaramOnOff, alaramSnozDuration, alaramSnoozOnOff, alaramName, alaramSnozRepeat, alaramSnoozOnOff, repeatDaysOnOff);
 
 
 		
