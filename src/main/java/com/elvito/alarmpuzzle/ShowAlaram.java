@@ -146,7 +146,7 @@ public class ShowAlaram extends Activity{
 	private DigitalClock digitalClock;
 	
 	/** The count number of swaps made in the puzzle */
-	private int tab = 0;
+	private int swapCount = 0;
 	
 	/**The Bead is used to display advertisement */
 	private Bead mBeadExit = null;
@@ -154,8 +154,8 @@ public class ShowAlaram extends Activity{
 	/** Set when the alarm was snoozed */
 	private boolean snozStatus = false;
 	
-	/** The count number of tab to display unsplitted image */
-	private int tabCountDebug = 0;
+	/** The count number of taps to display unsplitted image */
+	private int tapCountDebug = 0;
 	
 	/** The footer layout */
 	private LinearLayout _pazzleTimeFooter; 
@@ -316,7 +316,7 @@ public class ShowAlaram extends Activity{
 		headerText.setText(getResources().getString(R.string.show_alaram_header_text));
 		// The exit ad is requested at start-up, so it can be shown at once when stop or snooze is
 		// pressed.
-		setExitAdd();
+		setExitAd();
 	}
 	
 	
@@ -359,9 +359,9 @@ public class ShowAlaram extends Activity{
 	}
 	
 	/**
-	 * Set exit add for puzzle
+	 * Set exit ad for puzzle
 	 */
-	private void setExitAdd(){
+	private void setExitAd(){
 		String pKey = getString(R.string.exit_dialog_sdk_key); 
 		mBeadExit = Bead.createExitInstance(pKey);
 		mBeadExit.setOnCancelClickListener(new OnClickListener() {
@@ -739,7 +739,7 @@ public class ShowAlaram extends Activity{
 			 
 		}else if (status==1){
 			status =0;
-			tab=tab+1;
+			swapCount=swapCount+1;
 			try {
 			    // This pause runs on the UI thread, so the screen is frozen for 200 ms between the
 			    // second tap and the swap.
@@ -756,7 +756,7 @@ public class ShowAlaram extends Activity{
 		        swapList(position1,position2);
 		      }else{
 		    	 // Tapping the same tile twice keeps it selected as the first pick, and the tap
-		    	 // still counts in tab.
+		    	 // still counts in swapCount.
 		    	 status=1;
 		    }
 		}
@@ -966,7 +966,7 @@ public class ShowAlaram extends Activity{
 			position1 = _imgView.getId();
 		}else if (status==1){
 			status =0;
-			tab=tab+1;
+			swapCount=swapCount+1;
 			_img1 = (ImageView)_imgView;
 			position2 = _imgView.getId();
 			 // caluclation of wrong click position, like attemt to interchange the first position with 
@@ -1650,8 +1650,8 @@ public class ShowAlaram extends Activity{
 	private void debugTest(){
 		// Ten taps on the footer show the solved image and open the dialog without solving the
 		// puzzle.
-		tabCountDebug=tabCountDebug+1;
-		if(tabCountDebug==10){
+		tapCountDebug=tapCountDebug+1;
+		if(tapCountDebug==10){
 			for(int i=0;i<_listOfImageViews.size();i++){
 				_listOfImageViews.get(i).setImageBitmap((Bitmap)_realImageList.get(i).get("image"));
 				_listOfImageViews.get(i).setBackgroundResource(R.drawable.imageborderremove);
