@@ -176,15 +176,8 @@ public class AlaramAdapter extends BaseAdapter {
 									|| alaramList.get(position)
 											.getRepeatDays()
 											.contains((day + 1) % 7 + "")) {
-								if (currentHour < hour) {
-									alaram.CancelAlarm(mContext, requestId);
-
-									alaram.SetAlarm(mContext, requestId,
-											hour, minute, repeat,
-											nearestDay,
-											getNextDayDate(nearestDay + 1));
-
-								} else if (currentHour == hour && currentMinute < minute) {
+								if (currentHour < hour
+										|| (currentHour == hour && currentMinute < minute)) {
 									alaram.CancelAlarm(mContext, requestId);
 									alaram.SetAlarm(mContext, requestId,
 											hour, minute, repeat,
