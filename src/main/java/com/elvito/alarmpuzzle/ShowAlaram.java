@@ -1513,8 +1513,6 @@ public class ShowAlaram extends Activity{
 	 */
 	private void setAlaramSnozing(Context c){
 		 Alarm alaram = new Alarm();
-		 int hour = Integer.parseInt(alaramData.getTime().split(":")[0]);
-		 int minute = Integer.parseInt(alaramData.getTime().split(":")[1]);
 		 int repeatTime = Integer.parseInt(alaramData.getSnozeDuration());
 		 Date date = new Date();
 		 int  day =  date.getDay();
